@@ -34,6 +34,7 @@ public class MainDatabase
     public MainDatabase(Context ctx)
     {
     	m_contextObj = ctx;
+    	DB_PATH = ctx.getDatabasePath(DB_NAME).getParent() + "/";
     }
     
     public void createDatabaseIfNotExists(Context context) throws IOException 

@@ -234,9 +234,7 @@ public class Hello_Setting extends ListActivity implements View.OnClickListener 
 		}
 		if(position==4)
 		{
-			// This value is stored exactly as written, including its trailing space, so anything
-			// comparing the saved preference must match it exactly.
-			Language="German ";
+			Language="German";
 			CommonStringAndFunction.flagGer=true;
 			CommonStringAndFunction.arrayBottomButton=new ArrayList<String>(Arrays.asList(new String[]{"Lektionen",
 					"Notizen","Vokabelkarten","Über uns","Kontakt","Einstellungen","Hilfe",

@@ -1,0 +1,130 @@
+package com.FendaVo.German.Main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts the app in Robolectric from its manifest's launcher and prints each screen it shows.
+ * -Dtaps="a|b|c" taps, one after another, the shown view or list row whose text is a, b, c
+ * (or whose id name is, such as SideButton3); "back" goes back.
+ * Not a test: the README's start command runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+    @Test
+    public void start() {
+        Activity screen = follow(AppHost.launch());
+        print(screen);
+        String taps = System.getProperty("taps", "");
+        for (String tap : taps.isEmpty() ? new String[0] : taps.split("\\|")) {
+            System.out.println("> tap " + tap);
+            if (tap.equals("back")) {
+                screen.finish();
+            } else if (!tap(screen, screen.getWindow().getDecorView(), tap) && !tapDialog(tap)) {
+                System.out.println("  (nothing shown says " + tap + ")");
+            }
+            ShadowLooper.idleMainLooper();
+            screen = follow(screen);
+            print(screen);
+        }
+    }
+
+    private static Activity follow(Activity screen) {
+        ShadowLooper.idleMainLooper();
+        Activity next = AppHost.next(screen);
+        return next == null ? screen : follow(next);
+    }
+
+    private static boolean tapDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof AlertDialog && dialog.isShowing()) {
+            for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE }) {
+                if (((AlertDialog) dialog).getButton(which).getText().toString().equals(text)) {
+                    return ((AlertDialog) dialog).getButton(which).performClick();
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean tap(Activity screen, View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                if (texts(row).contains(text)) {
+                    return list.performItemClick(row, i, i) || tap(screen, row, text);
+                }
+            }
+        }
+        String name = view.getId() > 0 ? screen.getResources().getResourceEntryName(view.getId()) : "";
+        if (view.hasOnClickListeners() && (name.equals(text) || view instanceof TextView && ((TextView) view).getText().toString().equals(text))) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(screen, ((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        if (view instanceof AdapterView && view.isShown()) {
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                texts.add("[" + String.join(" | ", texts(list.getAdapter().getView(i, null, list))) + "]");
+            }
+        } else if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString().trim());
+        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static void print(Activity screen) {
+        System.out.println("== " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (closed)" : ""));
+        for (String text : texts(screen.getWindow().getDecorView())) {
+            System.out.println("  " + text.replace("\n", " "));
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  dialog: " + String.join(" | ", texts(dialog.getWindow().getDecorView())));
+        }
+        Object intent = shadowOf(screen).peekNextStartedActivity();
+        if (intent != null) {
+            System.out.println("  started: " + intent);
+        }
+    }
+}
