@@ -568,6 +568,7 @@ public class LessonList extends Activity implements View.OnClickListener
 			{
 				purchased = mPrefs.getString("lessonPurchased","phone_hhgerman_lesson_1;");
 				String[] purchasedArray = purchased.split(";");
+				purchasedLesson.clear();
 		        for (int i = 0; i < purchasedArray.length; i++)
 		        {
 		        	purchasedLesson.add(purchasedArray[i]);
@@ -602,6 +603,7 @@ public class LessonList extends Activity implements View.OnClickListener
 					butPrice = (Button)findViewById(R.id.ButPriceAll);
 										
 					RelBuy.setOnClickListener(LessonList.this);
+					new GetNewPrices().execute("http://www.lessonprices.example/dev/soap/android/WebServiceConv.php?method=GetConvPrices");
 			    }
 				
 				ButDownload = (Button)findViewById(R.id.DownloadAudio);

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ public class StartApp {
             } else if (!tap(screen, screen.getWindow().getDecorView(), tap) && !tapDialog(tap)) {
                 System.out.println("  (nothing shown says " + tap + ")");
             }
-            ShadowLooper.idleMainLooper();
+            AppHost.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
             screen = follow(screen);
             print(screen);
         }
@@ -65,8 +67,14 @@ public class StartApp {
         return false;
     }
 
+    private static boolean collapsed(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        boolean weighted = params instanceof LinearLayout.LayoutParams && ((LinearLayout.LayoutParams) params).weight > 0;
+        return view.getVisibility() != View.VISIBLE || params != null && params.height == 0 && !weighted;
+    }
+
     private static boolean tap(Activity screen, View view, String text) {
-        if (!view.isShown()) {
+        if (collapsed(view)) {
             return false;
         }
         if (view instanceof AdapterView) {
@@ -74,7 +82,8 @@ public class StartApp {
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 View row = list.getAdapter().getView(i, null, list);
                 if (texts(row).contains(text)) {
-                    return list.performItemClick(row, i, i) || tap(screen, row, text);
+                    View clickable = clickable(row);
+                    return list.performItemClick(row, i, i) || clickable != null && clickable.performClick();
                 }
             }
         }
@@ -92,16 +101,32 @@ public class StartApp {
         return false;
     }
 
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static List<String> texts(View view) {
         List<String> texts = new ArrayList<String>();
-        if (view instanceof AdapterView && view.isShown()) {
+        if (collapsed(view)) {
+            return texts;
+        }
+        if (view instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) view;
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
                 texts.add("[" + String.join(" | ", texts(list.getAdapter().getView(i, null, list))) + "]");
             }
-        } else if (view instanceof TextView && view.getVisibility() == View.VISIBLE && ((TextView) view).getText().length() > 0) {
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString().trim());
-        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+        } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
