@@ -113,7 +113,7 @@ public class HelloVocList extends ListActivity implements View.OnClickListener
 	    		String root = Environment.getExternalStorageDirectory().getAbsolutePath();
 	    		String PATH_TO_FILE = root+"/Hello_Audio_German/"+MP3Name+".mp3";
 	    		
-	    		mp.reset();
+	    		mp = new MediaPlayer();
 		    	mp.setDataSource(PATH_TO_FILE);
 		    	mp.prepare();
 		    	mp.start();

@@ -1064,7 +1064,7 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 			ImgRightOrWrong.setVisibility(View.VISIBLE);
 
 			String TextTobeChecked = SortSentanceEnglish.get(position).trim().toUpperCase();
-			String TextTobeChecked2 = stripPunctuation(EdtText.getText().toString().trim()).toUpperCase();
+			String TextTobeChecked2 = stripPunctuation(EdtText.getText().toString().trim().toUpperCase());
 			TextTobeChecked = TextTobeChecked.substring(TextTobeChecked.indexOf(":") + 1, TextTobeChecked.length());
 			if (stripPunctuation(TextTobeChecked).trim().equals(TextTobeChecked2)) {
 				ImgRightOrWrong.setBackgroundResource(R.drawable.right_icon);
@@ -1298,7 +1298,7 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 			finish();
 		} else if (v.getId() == R.id.Lesson) {
 			this.finish();
-		} else if (v.getId() == R.id.NotesDialog || v.getId() == R.id.NotesDialogClick) {
+		} else if (v.getId() == R.id.Notes) {
 			Intent intent = new Intent(this, Hello_Notes.class);
 			startActivity(intent);
 
@@ -1315,7 +1315,7 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 			finish();
 			Intent intent = new Intent(this, MoreOption.class);
 			startActivity(intent);
-		} else if (v.getId() == R.id.NotesDialog) {
+		} else if (v.getId() == R.id.NotesDialog || v.getId() == R.id.NotesDialogClick) {
 			NotesButtonOnClick();
 		} else if (v.getId() == R.id.navtonextoption) {
 			// This enters onClick again with a bare View carrying the next side button's id. From

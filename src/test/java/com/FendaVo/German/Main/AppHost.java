@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.content.res.Resources;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of a run: a device installs the app signed, and the app starts from its
@@ -38,8 +43,28 @@ public final class AppHost {
         info.signatures = new Signature[] { new Signature("0a0b0c0d") };
     }
 
+    /**
+     * Robolectric's MediaPlayer plays only the sources a run describes: describe the clips that
+     * exist, bundled or downloaded, so that a missing one takes the app's own missing-audio path.
+     */
+    public static void describeClips() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> exists(ReflectionHelpers.getField(source, "dataSource")) ? new ShadowMediaPlayer.MediaInfo(10000, 0) : null);
+    }
+
+    private static boolean exists(String source) {
+        if (source.startsWith("android.resource://")) {
+            try {
+                return context().getResources().getResourceTypeName(Integer.parseInt(source.substring(source.lastIndexOf('/') + 1))).equals("raw");
+            } catch (Resources.NotFoundException e) {
+                return false;
+            }
+        }
+        return new File(source).length() > 0;
+    }
+
     public static Activity launch() {
         signPackage();
+        describeClips();
         return start(context().getPackageManager().getLaunchIntentForPackage(context().getPackageName()));
     }
 
@@ -64,6 +89,15 @@ public final class AppHost {
     public static Activity next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    /** The user leaves the screen for another and comes back to it. */
+    public static void leaveAndReturn(Activity screen) {
+        for (ActivityController<? extends Activity> controller : started) {
+            if (controller.get() == screen) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
     }
 
     /** Clicks the view with this id, then the screen it starts. */
