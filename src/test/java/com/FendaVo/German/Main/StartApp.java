@@ -6,14 +6,21 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app in Robolectric from its manifest's launcher and prints each screen it shows.
@@ -33,26 +41,43 @@ public class StartApp {
 
     @Test
     public void start() {
-        Activity screen = follow(AppHost.launch());
-        print(screen);
+        Deque<Activity> screens = new ArrayDeque<>();
+        screens.push(AppHost.launch());
+        follow(screens);
+        print(screens.peek());
         String taps = System.getProperty("taps", "");
         for (String tap : taps.isEmpty() ? new String[0] : taps.split("\\|")) {
             System.out.println("> tap " + tap);
+            Activity screen = screens.peek();
             if (tap.equals("back")) {
                 screen.finish();
             } else if (!tap(screen, screen.getWindow().getDecorView(), tap) && !tapDialog(tap)) {
                 System.out.println("  (nothing shown says " + tap + ")");
             }
             AppHost.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()));
-            screen = follow(screen);
-            print(screen);
+            follow(screens);
+            print(screens.peek());
         }
     }
 
-    private static Activity follow(Activity screen) {
+    /** Starts the screens that the top one started, and goes back past the closed ones. */
+    private static void follow(Deque<Activity> screens) {
         ShadowLooper.idleMainLooper();
-        Activity next = AppHost.next(screen);
-        return next == null ? screen : follow(next);
+        Intent sent = shadowOf(screens.peek()).peekNextStartedActivity();
+        if (sent != null && sent.getComponent() == null) {
+            Intent inner = sent.getParcelableExtra(Intent.EXTRA_INTENT);
+            System.out.println("  sends: " + sent + (inner == null ? "" : " with " + inner + " " + inner.getExtras()));
+            shadowOf(screens.peek()).getNextStartedActivity();
+        }
+        Activity next = AppHost.next(screens.peek());
+        if (next != null) {
+            screens.push(next);
+            follow(screens);
+        } else if (screens.peek().isFinishing() && screens.size() > 1) {
+            screens.pop();
+            AppHost.leaveAndReturn(screens.peek());
+            follow(screens);
+        }
     }
 
     private static boolean tapDialog(String text) {
@@ -84,6 +109,17 @@ public class StartApp {
                 if (texts(row).contains(text)) {
                     View clickable = clickable(row);
                     return list.performItemClick(row, i, i) || clickable != null && clickable.performClick();
+                }
+            }
+        }
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+            // Page script does not run here: a link calls the page's "demo" interface as the page would.
+            Matcher link = Pattern.compile("clickOnAndroid\\('([^']*)'\\)\">([^<]*)</a>").matcher(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data);
+            Object demo = shadowOf((WebView) view).getJavascriptInterface("demo");
+            while (demo != null && link.find()) {
+                if (link.group(2).equals(text)) {
+                    ReflectionHelpers.callInstanceMethod(demo, "clickOnAndroid", ReflectionHelpers.ClassParameter.from(String.class, link.group(1)));
+                    return true;
                 }
             }
         }
@@ -124,6 +160,10 @@ public class StartApp {
             for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
                 texts.add("[" + String.join(" | ", texts(list.getAdapter().getView(i, null, list))) + "]");
             }
+        } else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+            texts.add("page: " + Html.fromHtml(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.replaceAll("(?s)<head>.*</head>", "").replaceAll("<(tr|br)>", "<br>$0"), 0).toString().replaceAll("\\s*\n\\s*", " / "));
+        } else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            texts.add("page: " + shadowOf((WebView) view).getLastLoadedUrl());
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString().trim());
         } else if (view instanceof ViewGroup) {
@@ -146,10 +186,6 @@ public class StartApp {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("  dialog: " + String.join(" | ", texts(dialog.getWindow().getDecorView())));
-        }
-        Object intent = shadowOf(screen).peekNextStartedActivity();
-        if (intent != null) {
-            System.out.println("  started: " + intent);
         }
     }
 }
