@@ -112,6 +112,7 @@ public class DownLoadAudio implements Runnable {
                     } catch (Exception e1) {
 
                         progressDialog.dismiss();
+                        InternetToast.show();
                         break;
                     }
                     stream = cn.getInputStream();
