@@ -62,6 +62,15 @@ public class StartApp {
 
     /** Starts the screens that the top one started, and goes back past the closed ones. */
     private static void follow(Deque<Activity> screens) {
+        for (int i = 0; i < 10; i++) {
+            // lets the screen's own background work, such as fetching prices, come in
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
         ShadowLooper.idleMainLooper();
         Intent sent = shadowOf(screens.peek()).peekNextStartedActivity();
         if (sent != null && sent.getComponent() == null) {
