@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.FendaVo.More.Hello_Setting;
 import com.TorveRia.CommonStringAndFunction;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
