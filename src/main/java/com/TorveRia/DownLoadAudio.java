@@ -44,6 +44,7 @@ public class DownLoadAudio implements Runnable {
             InternetToast = Toast.makeText(ctx, " Internet Connect Interrupted .", Toast.LENGTH_SHORT);
 
             FileInputStream fIn = new FileInputStream(root + "/Please_do_not_remove.txt");
+            fIn.close();
             CharSequence text = "Another download is running Please wait..!";
             toast = Toast.makeText(ctx, text, Toast.LENGTH_SHORT);
             toast.show();
@@ -58,6 +59,8 @@ public class DownLoadAudio implements Runnable {
 
             try {
 
+                // The lock file marks this download as running until run() ends.
+                new File(root + "/Please_do_not_remove.txt").createNewFile();
                 progressDialog.show();
 
                 thread.start();
@@ -83,7 +86,7 @@ public class DownLoadAudio implements Runnable {
         int i = 0;
         InputStream stream;
 
-        while (i < MusicFile.size()) {
+        while (i < MusicFile.size() && thread != null) {
             try {
                 Filename = MusicFile.get(i);
 
@@ -103,6 +106,7 @@ public class DownLoadAudio implements Runnable {
                 try {
                     // file already downloaded
                     FileInputStream fIn = new FileInputStream(root + "/Hello_Audio_German/" + Filename);
+                    fIn.close();
                     i++;
                     continue;
                 } catch (Exception e) {
@@ -134,9 +138,10 @@ public class DownLoadAudio implements Runnable {
                 break;
             }
 
+            FileOutputStream fIn = null;
             try {
 
-                FileOutputStream fIn = new FileOutputStream(root + "/Hello_Audio_German/" + Filename);
+                fIn = new FileOutputStream(root + "/Hello_Audio_German/" + Filename);
                 DataOutputStream myInput = new DataOutputStream(fIn);
 
                 byte[] buf = new byte[512];
@@ -155,7 +160,14 @@ public class DownLoadAudio implements Runnable {
                 }
                 myInput.close();
             } catch (Exception e) {
-
+                // A partial file would pass for a downloaded one on the next run.
+                try {
+                    if (fIn != null)
+                        fIn.close();
+                    stream.close();
+                } catch (IOException ignore) {
+                }
+                new File(root + "/Hello_Audio_German/" + Filename).delete();
             }
             i++;
         }

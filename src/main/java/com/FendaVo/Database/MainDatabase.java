@@ -89,21 +89,25 @@ public class MainDatabase
 		    while((length = databaseInputStream.read(buffer)) > 0) {
 		        databaseOutputStream.write(buffer, 0, length);
 		    }
+		    databaseInputStream.close();
 		    
 		    databaseInputStream = m_contextObj.getResources().openRawResource(R.raw.helloipad3);
 		    while((length = databaseInputStream.read(buffer)) > 0) {
 		        databaseOutputStream.write(buffer, 0, length);
 		    }
+		    databaseInputStream.close();
 		    
 		    databaseInputStream = m_contextObj.getResources().openRawResource(R.raw.helloipad4);
 		    while((length = databaseInputStream.read(buffer)) > 0) {
 		        databaseOutputStream.write(buffer, 0, length);
 		    }
+		    databaseInputStream.close();
 		    
 		    databaseInputStream = m_contextObj.getResources().openRawResource(R.raw.helloipad5);
 		    while((length = databaseInputStream.read(buffer)) > 0) {
 		        databaseOutputStream.write(buffer, 0, length);
 		    }
+		    databaseInputStream.close();
 		   
 		    databaseInputStream = m_contextObj.getResources().openRawResource(R.raw.helloipad6);
 		    while((length = databaseInputStream.read(buffer)) > 0) {
@@ -125,7 +129,7 @@ public class MainDatabase
     		// an empty file if none is there, so createDatabaseIfNotExists must run first or every
     		// table query fails. If opening throws, the field stays null and later queries throw
     		// NullPointerException, which the SQLException handlers do not catch.
-    		m_sqlDataBaseObj = m_contextObj.openOrCreateDatabase(DB_NAME, 1, null);
+    		m_sqlDataBaseObj = m_contextObj.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
     	}
     	catch(Exception e)
     	{

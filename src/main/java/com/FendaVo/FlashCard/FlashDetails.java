@@ -160,6 +160,9 @@ public class FlashDetails extends	Activity implements OnClickListener
 			MainDatabase myDbHelper=new MainDatabase(this);
 			myDbHelper.openDB();
 			arrayFlashList	=myDbHelper.Get_Flash_List();
+			// The strip highlights the set that was opened.
+			CurrentSelected=arrayFlashList.indexOf(StrWL)/2;
+			SetLayout();
 			
 			arrayFlagList=myDbHelper.Get_Flash_Cards_List(StrWL);
 			
@@ -505,12 +508,14 @@ public class FlashDetails extends	Activity implements OnClickListener
 					System.gc();
 				}
 				// If no raw clip has that name, MediaPlayer.create returns null, and the resulting
-				// exception is swallowed, so the tap is silent.
+				// exception is swallowed, so the tap is silent and the last player stays.
 				try
 				{
 					int id = getResources().getIdentifier(MP3Name, "raw", "com.FendaVo.German.Main"); 
-					MediaPlayer mp=MediaPlayer.create(this, id);
-					mp.start();
+					MediaPlayer clip=MediaPlayer.create(this, id);
+					clip.start();
+					mp.release();
+					mp=clip;
 				}
 				catch(Exception ex)
 				{
@@ -585,6 +590,12 @@ public class FlashDetails extends	Activity implements OnClickListener
 		public void onStop() {
 		    super.onStop();
 		    FlurryAgent.onEndSession(this);	
+		}
+
+		@Override
+		protected void onDestroy() {
+		    super.onDestroy();
+		    mp.release();
 		}
 
 		

@@ -271,8 +271,8 @@ public class Hello_Notes extends ListActivity implements View.OnClickListener
 	    }
 		else if(v.getId()== R.id.Notes)
 		{
-			new CommonStringAndFunction().Shareapplication(this);;				
-			
+			// Already on the notes list, so this tab does nothing.
+			;
 		}
 		else if(v.getId()== R.id.FlashCard)
 		{

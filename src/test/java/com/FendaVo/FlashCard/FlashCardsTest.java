@@ -81,6 +81,10 @@ public class FlashCardsTest {
         MediaPlayer clip = players.get(players.size() - 1);
         assertTrue(clip.isPlaying());
         assertEquals(DataSource.toDataSource("android.resource://com.FendaVo.German.Main/" + R.raw.wl_50_2), shadowOf(clip).getDataSource());
+        cards.findViewById(R.id.ButAudio).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(clip).getState());
+        assertTrue(players.get(players.size() - 1).isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
 
         ViewGroup strip = (ViewGroup) cards.findViewById(R.id.innerContener);
         assertEquals(19, strip.getChildCount());

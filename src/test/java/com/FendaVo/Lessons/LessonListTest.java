@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonListTest {
@@ -124,6 +125,8 @@ public class LessonListTest {
         list.findViewById(R.id.LessonButtonTwo).performClick();
         list.findViewById(R.id.DownloadAudio).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        list.findViewById(R.id.DownloadAudio).performClick();
+        assertEquals("Another download is running Please wait..!", ShadowToast.getTextOfLatestToast());
         assertTrue(AppHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertTrue(new File(folder, "LESSON_11.mp3").length() > 0);
         assertTrue(new File(folder, "20-13.mp3").length() > 0);

@@ -1,6 +1,7 @@
 package com.FendaVo.More;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,7 +128,7 @@ public class MoreAndBarsTest {
             assertEquals(0, screen.findViewById(R.id.BottamBody).getLayoutParams().height);
         }
         assertTrue(AppHost.tap(screens[0], R.id.Notes) instanceof Hello_Notes);
-        assertTrue(AppHost.tap(screens[1], R.id.Notes) instanceof ShareAppActionSheet);
+        assertNull(AppHost.tap(screens[1], R.id.Notes));
         assertTrue(AppHost.tap(screens[2], R.id.Lesson) instanceof LessonList);
         assertTrue(AppHost.tap(screens[3], R.id.FlashCard) instanceof FlashList);
         assertTrue(screens[3].isFinishing());
