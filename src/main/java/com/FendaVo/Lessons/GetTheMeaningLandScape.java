@@ -66,6 +66,7 @@ public class GetTheMeaningLandScape extends Activity implements View.OnClickList
 		// rather than as an escape.
 		String HtmlText = myDbHelper.getLesssonHtmlforSayit(LessonId,CommonStringAndFunction.AppLanguage, new CommonStringAndFunction().GetSelectedLangage()).replaceAll("%", "&#037") ;
 		
+		myDbHelper.CloseDB();
 		TxtMainDescription.loadDataWithBaseURL(null,HtmlText,"text/html","UTF-8",null);
 		
 		Log.d("Text ---------------->", HtmlText);
@@ -85,10 +86,21 @@ public class GetTheMeaningLandScape extends Activity implements View.OnClickList
 		{
 			mp.stop();
 			mpplaying = false;
+			mppause = false;
 			mp.release();
 			System.gc();
 		}
 		catch (Exception e){}
+	}
+	
+	@Override
+	protected void onResume() 
+	{	
+		super.onResume();
+		// onPause released the player, so a new one is made here; the one it replaces, released
+		// or not, is released first.
+		mp.release();
+		mp = new MediaPlayer();
 	}
 	
 	@Override
@@ -116,9 +128,7 @@ public class GetTheMeaningLandScape extends Activity implements View.OnClickList
 			{
 				try
 				{
-					if(mp.getCurrentPosition()-1000 > mp.getDuration())
-					mp.seekTo(mp.getCurrentPosition()-1000);
-					
+					if(mp.getCurrentPosition()-1000 > 0)
 					mp.seekTo(mp.getCurrentPosition()-1000);
 				}
 				catch(Exception e){}
@@ -196,8 +206,6 @@ public class GetTheMeaningLandScape extends Activity implements View.OnClickList
 				try
 				{
 					if(mp.getCurrentPosition()+1000 < mp.getDuration())
-					mp.seekTo(mp.getCurrentPosition()+1000);
-					
 					mp.seekTo(mp.getCurrentPosition()+1000);
 				}
 				catch(Exception e){}

@@ -93,6 +93,7 @@ public class HelloVocList extends ListActivity implements View.OnClickListener
 	    	mp.stop();
 	    	System.gc();
 	    }
+		mp.release();
 	    
 		// Try the bundled raw resource first, then the downloaded file
 		try { 
@@ -235,5 +236,12 @@ public class HelloVocList extends ListActivity implements View.OnClickListener
 		{
 			super.onStop();
 			FlurryAgent.onEndSession(this);
+		}
+		
+		@Override
+		protected void onDestroy()
+		{
+			super.onDestroy();
+			mp.release();
 		}
 }

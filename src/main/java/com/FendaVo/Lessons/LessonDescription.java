@@ -154,6 +154,7 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 		try {
 			mp.stop();
 			mpplaying = false;
+			mppause = false;
 			mp.release();
 			System.gc();
 		} catch (Exception e) {
@@ -201,8 +202,10 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 			DownloadAudio();
 			CommonStringAndFunction.DownLoadButton = false;
 		}
-		// onPause released the old player, so a new one is made here. The completion listener
-		// belongs to each player, so it has to be attached again.
+		// onPause released the old player, so a new one is made here, and the one it replaces (the
+		// first start's or onRestart's) is released. The completion listener belongs to each
+		// player, so it has to be attached again.
+		mp.release();
 		mp = new MediaPlayer();
 		mp.setOnCompletionListener(new OnCompletionListener() {
 			public void onCompletion(MediaPlayer mp) {
@@ -225,6 +228,8 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 		Strheading = extras.getString("Heading");
 		ResID = extras.getInt("ImageId");
 		LessonId = extras.getInt("LessonId");
+		// Set the user font type.
+		font = Typeface.createFromAsset(getAssets(), "ARIAL.TTF");
 		FillCommonLayout();
 		TxtFullDescription = ((TextView) findViewById(R.id.txtFullDescription));
 		TxtMainDescription = ((TextView) findViewById(R.id.Description));
@@ -291,8 +296,6 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 		LayoutParams lp = LayNavigation.getLayoutParams();
 		lp.height = 0;
 		LayNavigation.requestLayout();
-		// Set the user font type.
-		font = Typeface.createFromAsset(getAssets(), "ARIAL.TTF");
 
 		ButLesson.setOnClickListener(this);
 		ButNote.setOnClickListener(this);
@@ -423,12 +426,11 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 		// entries, substring(0, -1) throws.
 		worldList = worldList.substring(0, worldList.length() - 1).replaceAll("W", "'W").replaceAll(",", "',").replaceAll(" '", "'").replaceAll("  ", " ");
 		worldList = worldList + "'";
-		// Any WLLISTSELECTED entry found as a quoted item is cut out with replaceAll, which leaves
-		// its quotes behind. Removing W1 from "'W1','W2'" gives "'','W2'". The entries act as
-		// regular expressions here.
+		// Any WLLISTSELECTED entry found as a quoted item is cut out with its quotes as bounds,
+		// which leaves the quotes behind. Removing W1 from "'W1','W2','W10'" gives "'','W2','W10'".
 		for (int x = 0; x < CommonStringAndFunction.WLLISTSELECTED.length; x++) {
 			if (worldList.indexOf("'" + CommonStringAndFunction.WLLISTSELECTED[x] + "'") != -1) {
-				worldList = worldList.replaceAll(CommonStringAndFunction.WLLISTSELECTED[x], "");
+				worldList = worldList.replace("'" + CommonStringAndFunction.WLLISTSELECTED[x] + "'", "''");
 			}
 		}
 		WorldList = myDbHelper.getWorldList(worldList);
@@ -839,6 +841,15 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 		LayoutParams lp2 = LayRelativeLayThree.getLayoutParams();
 		lp2.height = 300;
 		LayRelativeLayThree.requestLayout();
+
+		LayoutParams lp3 = LayRelativeLaySayit.getLayoutParams();
+		lp3.height = 0;
+		LayRelativeLaySayit.requestLayout();
+
+		LayoutParams lp4 = LayRelativeLayWriteit.getLayoutParams();
+		lp4.height = 0;
+		LayRelativeLayWriteit.requestLayout();
+		booleanSayit = false;
 		// Fetch Vocabulary list from database
 		MainDatabase ObjDatabase = new MainDatabase(this);
 		ObjDatabase.openDB();
@@ -935,6 +946,15 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 		LayoutParams lp2 = LayRelativeLayThree.getLayoutParams();
 		lp2.height = 0;
 		LayRelativeLayThree.requestLayout();
+
+		LayoutParams lp3 = LayRelativeLaySayit.getLayoutParams();
+		lp3.height = 0;
+		LayRelativeLaySayit.requestLayout();
+
+		LayoutParams lp4 = LayRelativeLayWriteit.getLayoutParams();
+		lp4.height = 0;
+		LayRelativeLayWriteit.requestLayout();
+		booleanSayit = false;
 
 		MainDatabase ObjDatabase = new MainDatabase(this);
 		ObjDatabase.openDB();
@@ -1037,6 +1057,7 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 			if (v.getId() != R.id.playPrev && v.getId() != R.id.playNext && v.getId() != R.id.playPlay) {
 				mp.stop();
 				mpplaying = false;
+				mppause = false;
 				ButPlayPlay.setBackgroundResource(R.drawable.play_icon);
 			}
 			System.gc();
@@ -1103,9 +1124,8 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 			} else {
 				if (mp.isPlaying()) {
 					try {
-						if ((mp.getCurrentPosition() - 1000) > mp.getDuration())
+						if ((mp.getCurrentPosition() - 1000) > 0)
 							mp.seekTo(mp.getCurrentPosition() - 1000);
-						mp.seekTo(mp.getCurrentPosition() - 1000);
 					} catch (Exception e) {
 					}
 				}
@@ -1142,6 +1162,8 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 						Toast.makeText(this, "Sorry Please Download Audio", Toast.LENGTH_LONG).show();
 						File file = new File(root + "/Hello_Audio_German/" + LessonId + "-" + (position + 1) + ".mp3");
 						file.delete();
+						mpplaying = false;
+						ButPlayPlay.setBackgroundResource(R.drawable.play_icon);
 					}
 				} else {
 					try {
@@ -1156,6 +1178,8 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 						Toast.makeText(this, "Sorry Please Download Audio", Toast.LENGTH_LONG).show();
 						File file = new File(root + "/Hello_Audio_German/LESSON_" + LessonId + ".mp3");
 						file.delete();
+						mpplaying = false;
+						ButPlayPlay.setBackgroundResource(R.drawable.play_icon);
 						DownloadAudio();
 					}
 				}
@@ -1190,7 +1214,6 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 					try {
 						if ((mp.getCurrentPosition() + 1000) < mp.getDuration())
 							mp.seekTo(mp.getCurrentPosition() + 1000);
-						mp.seekTo(mp.getCurrentPosition() + 1000);
 					} catch (Exception e) {
 					}
 				}

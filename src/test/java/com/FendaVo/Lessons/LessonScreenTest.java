@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -29,6 +30,7 @@ import com.TorveRia.CommonStringAndFunction;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -74,6 +77,11 @@ public class LessonScreenTest {
 
     private static MediaPlayer player(Object screen) {
         return ReflectionHelpers.getField(screen, "mp");
+    }
+
+    /** Robolectric's player plays on in a wrong state, a released one too; a device's fails. */
+    private static void failsAsOnADevice(Activity screen) {
+        shadowOf(player(screen)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
     }
 
     private static int resourceOf(android.graphics.drawable.Drawable drawable) {
@@ -117,6 +125,15 @@ public class LessonScreenTest {
         assertTrue(player(table).isPlaying());
         tap(table, R.id.playPlay);
         assertFalse(player(table).isPlaying());
+        failsAsOnADevice(table);
+        AppHost.leaveAndReturn(table);
+        tap(table, R.id.playPlay);
+        assertTrue(player(table).isPlaying());
+        failsAsOnADevice(table);
+        AppHost.leaveAndReturn(table);
+        tap(table, R.id.playPlay);
+        assertTrue(player(table).isPlaying());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Hello_Audio_German/LESSON_1.mp3").exists());
     }
 
     @Test
@@ -229,7 +246,6 @@ public class LessonScreenTest {
         assertTrue(new File(folder, "LESSON_1.mp3").length() > 0);
 
         tap(lesson, R.id.playPlay);
-        tap(lesson, R.id.playPlay);
         assertTrue(player(lesson).isPlaying());
         tap(lesson, R.id.playNext);
         assertTrue(player(lesson).getCurrentPosition() >= 1000);
@@ -237,6 +253,23 @@ public class LessonScreenTest {
         assertFalse(player(lesson).isPlaying());
         tap(lesson, R.id.playPlay);
         assertTrue(player(lesson).isPlaying());
+        failsAsOnADevice(lesson);
+        tap(lesson, R.id.playPlay);
+        tap(lesson, R.id.SideButton2);
+        tap(lesson, R.id.playPlay);
+        assertTrue(player(lesson).isPlaying());
+    }
+
+    @Test
+    public void lessonDownloadKeepsAWordListThatASelectedOneBegins() {
+        LessonDescription lesson = openLessonOne("English");
+        SQLiteDatabase content = SQLiteDatabase.openDatabase(lesson.getDatabasePath("New26Jan.sqlite").getPath(), null, 0);
+        content.execSQL("INSERT INTO hhSentenceWL VALUES ('Vocabulary', 'WL 3^WL 31', 1, 'English')");
+        content.execSQL("INSERT INTO hhWL VALUES ('WL 31', 'one', 'WL 31.1', 'English')");
+        content.close();
+        tap(lesson, R.id.playPlay);
+        List<String> clips = ReflectionHelpers.getField(lesson, "List");
+        assertTrue(clips.contains("WL_31_1.mp3"));
     }
 
     @Test
