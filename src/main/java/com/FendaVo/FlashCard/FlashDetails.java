@@ -154,8 +154,6 @@ public class FlashDetails extends	Activity implements OnClickListener
 			LayNavigation.getLayoutParams().height =0;
 			LayNavigation.requestLayout();
 		
-			
-			SetLayout();
 				
 			MainDatabase myDbHelper=new MainDatabase(this);
 			myDbHelper.openDB();
