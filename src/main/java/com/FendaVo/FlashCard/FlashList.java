@@ -148,7 +148,7 @@ public class FlashList extends Activity implements OnClickListener
 			View    v 									= getLayoutInflater().inflate(R.layout.flash_card_row_inflator,null);
 			TextView txtFlashText						= (TextView) v.findViewById(R.id.icon_text);
 			ImageView imgFlashImage						= (ImageView) v.findViewById(R.id.icon_image);
-			txtFlashText.setText(arrayFlashList.get(position*2+1).toString());	
+			txtFlashText.setText(arrayFlashList.get(position*2+1));	
 			txtFlashText.setTypeface(font);
 			
 			
@@ -188,7 +188,7 @@ public class FlashList extends Activity implements OnClickListener
 	{
 		Intent i = new Intent(this, FlashDetails.class);
 		i.putExtra("WL", arrayFlashList.get(position*2));
-		i.putExtra("Heading", arrayFlashList.get(position*2+1).toString());
+		i.putExtra("Heading", arrayFlashList.get(position*2+1));
 		startActivity(i);
 	}
 	

@@ -213,7 +213,7 @@ public class HelloVocList extends ListActivity implements View.OnClickListener
 					holder.txtLanguage.setText(ListofVocDetails.get(position*2+SecondLanguageStart) + "(" + ListofVocDetails.get(position*2) + ")");
 				}
 				
-				holder.txtLanguage.setTextSize((float) 12);
+				holder.txtLanguage.setTextSize(12);
 		
 				return convertView;
 			}

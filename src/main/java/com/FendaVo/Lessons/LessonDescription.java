@@ -231,39 +231,39 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 		// Set the user font type.
 		font = Typeface.createFromAsset(getAssets(), "ARIAL.TTF");
 		FillCommonLayout();
-		TxtFullDescription = ((TextView) findViewById(R.id.txtFullDescription));
-		TxtMainDescription = ((TextView) findViewById(R.id.Description));
-		ImgDescriptionImage = ((ImageView) findViewById(R.id.imgDescription));
+		TxtFullDescription = (TextView) findViewById(R.id.txtFullDescription);
+		TxtMainDescription = (TextView) findViewById(R.id.Description);
+		ImgDescriptionImage = (ImageView) findViewById(R.id.imgDescription);
 		LayRelativeLayOne = (RelativeLayout) findViewById(R.id.LayoutOne);
 		LayRelativeLayTwo = (RelativeLayout) findViewById(R.id.LayoutTwo);
 		LayRelativeLaySayit = (RelativeLayout) findViewById(R.id.layout_for_say_it);
 		LayRelativeLayWriteit = (RelativeLayout) findViewById(R.id.layout_for_write_it);
 		LayRelativeLayThree = (RelativeLayout) findViewById(R.id.LayoutThree);
-		ButSubmit = ((Button) findViewById(R.id.submit));
+		ButSubmit = (Button) findViewById(R.id.submit);
 		ButPlayPrev = (Button) findViewById(R.id.playPrev);
 		ButPlayPlay = (Button) findViewById(R.id.playPlay);
 		ButPlayNext = (Button) findViewById(R.id.playNext);
-		ButShowText = ((Button) findViewById(R.id.ButShowText));
-		ButTranslate = ((Button) findViewById(R.id.ButTranslateText));
-		TxtShowText = ((TextView) findViewById(R.id.TxtShowText));
-		TxtTranslate = ((TextView) findViewById(R.id.TxtTranslateText));
-		EdtText = ((EditText) findViewById(R.id.EdtwriteText));
-		ButWithPun = ((Button) findViewById(R.id.ButWithPunText));
-		ButWithOutPun = ((Button) findViewById(R.id.ButWithoutPunText));
-		ImgRightOrWrong = ((ImageView) findViewById(R.id.imgRightyawrong));
-		TxtRightText = ((TextView) findViewById(R.id.TxtRightText));
-		webBuildYourVoc = ((WebView) findViewById(R.id.WebBuildyourVoc));
-		ButtonNavigation = ((Button) findViewById(R.id.Topnavigation));
+		ButShowText = (Button) findViewById(R.id.ButShowText);
+		ButTranslate = (Button) findViewById(R.id.ButTranslateText);
+		TxtShowText = (TextView) findViewById(R.id.TxtShowText);
+		TxtTranslate = (TextView) findViewById(R.id.TxtTranslateText);
+		EdtText = (EditText) findViewById(R.id.EdtwriteText);
+		ButWithPun = (Button) findViewById(R.id.ButWithPunText);
+		ButWithOutPun = (Button) findViewById(R.id.ButWithoutPunText);
+		ImgRightOrWrong = (ImageView) findViewById(R.id.imgRightyawrong);
+		TxtRightText = (TextView) findViewById(R.id.TxtRightText);
+		webBuildYourVoc = (WebView) findViewById(R.id.WebBuildyourVoc);
+		ButtonNavigation = (Button) findViewById(R.id.Topnavigation);
 		LayNavigation = (RelativeLayout) findViewById(R.id.BottamBody);
-		sliderDrawer = ((SlidingDrawer) findViewById(R.id.slideMenu));
-		TxtMainHeading = ((TextView) findViewById(R.id.TextHead));
-		ButtonSideNotes = ((Button) findViewById(R.id.NotesDialog));
-		ButtonSideNotesClick = ((Button) findViewById(R.id.NotesDialogClick));
+		sliderDrawer = (SlidingDrawer) findViewById(R.id.slideMenu);
+		TxtMainHeading = (TextView) findViewById(R.id.TextHead);
+		ButtonSideNotes = (Button) findViewById(R.id.NotesDialog);
+		ButtonSideNotesClick = (Button) findViewById(R.id.NotesDialogClick);
 
-		ButNavToNextOption = ((Button) findViewById(R.id.navtonextoption));
-		ButNavToPrevOption = ((Button) findViewById(R.id.navtoprevoption));
+		ButNavToNextOption = (Button) findViewById(R.id.navtonextoption);
+		ButNavToPrevOption = (Button) findViewById(R.id.navtoprevoption);
 
-		ButSideBySideText = ((Button) findViewById(R.id.ButSideText));
+		ButSideBySideText = (Button) findViewById(R.id.ButSideText);
 		ButSideBySideText.setOnClickListener(this);
 
 		ButLesson = (Button) findViewById(R.id.Lesson);
@@ -490,10 +490,10 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 	// Purpose :fill the common layout of side button and main button
 	// ----------------------------------------------------------------------------------------------------------------------------------
 	public void FillCommonLayout() {
-		ButtonOne = ((Button) findViewById(R.id.LessonButtonOne));
-		ButtonTwo = ((Button) findViewById(R.id.LessonButtonTwo));
-		ButtonThree = ((Button) findViewById(R.id.LessonButtonthree));
-		BackGround = ((ImageView) findViewById(R.id.imgLessonImage));
+		ButtonOne = (Button) findViewById(R.id.LessonButtonOne);
+		ButtonTwo = (Button) findViewById(R.id.LessonButtonTwo);
+		ButtonThree = (Button) findViewById(R.id.LessonButtonthree);
+		BackGround = (ImageView) findViewById(R.id.imgLessonImage);
 
 		ButtonOne.setOnClickListener(this);
 		ButtonTwo.setOnClickListener(this);
@@ -515,7 +515,7 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 		// at the next odd index, which GetHtmlData uses.
 		for (int i = 0; i < SideButton.length; i++) {
 			int resId = getResources().getIdentifier("SideButton" + (i + 1), "id", "com.FendaVo.German.Main");
-			SideButton[i] = ((Button) findViewById(resId));
+			SideButton[i] = (Button) findViewById(resId);
 			SideButton[i].setOnClickListener(this);
 			if (i != 0) {
 				// Set side button text
@@ -862,7 +862,7 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 				+ " font-family: Helvetica, Arial, sans-serif; }.bodytext { color: #000000; font-size: 6px; }.bodytextlarge { color: #000000; font-size: 6px; font-weight: bold; }.linktext { color: #0000A0; font-size: 6px; text-decoration: underline; }"
 				+ "</style></head>" + "<body>" + "<small><small><table " + "width=\"305\" cellpadding=\"0\" cellspacing=\"0\" border=\"0\">";
 		for (int i = 0; i < ListofVoc.size(); i++) {
-			Voc = Voc + "<br><br>" + ListofVoc.get(i).toString();
+			Voc = Voc + "<br><br>" + ListofVoc.get(i);
 		}
 		// Each link's javascript: linkClicked call is routed to the Java interface registered
 		// below.

@@ -381,7 +381,7 @@ public class Hello_Notes extends ListActivity implements View.OnClickListener
 									
 					// The note id sits at n*4+3 and must be a numeric string, or parseInt throws
 					// NumberFormatException.
-					Obj.DeleteNote(Integer.parseInt((String) SingleLessonList.get((position*4)+3)));								
+					Obj.DeleteNote(Integer.parseInt(SingleLessonList.get((position*4)+3)));								
 					Obj.CloseDB();		
 					RecallList();
 					}
@@ -414,7 +414,7 @@ public class Hello_Notes extends ListActivity implements View.OnClickListener
 						MainDatabase Obj=new MainDatabase(Hello_Notes.this);		
 						Obj.openDB();	
 										
-						Obj.DeleteNote(Integer.parseInt((String) NotesList.get((position*4)+3)));								
+						Obj.DeleteNote(Integer.parseInt(NotesList.get((position*4)+3)));								
 						Obj.CloseDB();		
 						RecallList();
 									
