@@ -138,11 +138,11 @@ public class DownLoadAudio implements Runnable {
                 break;
             }
 
-            FileOutputStream fIn = null;
+            FileOutputStream fOut = null;
             try {
 
-                fIn = new FileOutputStream(root + "/Hello_Audio_German/" + Filename);
-                DataOutputStream myInput = new DataOutputStream(fIn);
+                fOut = new FileOutputStream(root + "/Hello_Audio_German/" + Filename);
+                DataOutputStream myOutput = new DataOutputStream(fOut);
 
                 byte[] buf = new byte[512];
                 while (true) {
@@ -150,7 +150,7 @@ public class DownLoadAudio implements Runnable {
                     if (numread <= 0)
                         break;
 
-                    myInput.write(buf, 0, numread);
+                    myOutput.write(buf, 0, numread);
                 }
 
                 // cleanup
@@ -158,12 +158,12 @@ public class DownLoadAudio implements Runnable {
                     stream.close();
                 } catch (IOException ignore) {
                 }
-                myInput.close();
+                myOutput.close();
             } catch (Exception e) {
                 // A partial file would pass for a downloaded one on the next run.
                 try {
-                    if (fIn != null)
-                        fIn.close();
+                    if (fOut != null)
+                        fOut.close();
                     stream.close();
                 } catch (IOException ignore) {
                 }
