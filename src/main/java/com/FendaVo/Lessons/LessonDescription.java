@@ -1564,7 +1564,7 @@ public class LessonDescription extends ListActivity implements OnClickListener, 
 	// ------------------------------------------------------------------------------------------------------------------------------------------------------
 
 	public void SetSideButtonBackGround(int Selected_button_id) {
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < SideButton.length; i++) {
 			SideButton[i].setBackgroundResource(R.drawable.icons_bg_light);
 
 		}

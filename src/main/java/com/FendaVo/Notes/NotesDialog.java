@@ -24,7 +24,7 @@ public class NotesDialog extends Activity implements View.OnClickListener
 	
 private  Button ButClose=null;
 private  Button ButSave=null;
-private  Button ButViewAll=null;;
+private  Button ButViewAll=null;
 private  EditText EdtNotes=null;
 private TextView TxtNotes=null;
 
